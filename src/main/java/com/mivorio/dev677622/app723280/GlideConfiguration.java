@@ -1,0 +1,15 @@
+package com.mivorio.dev677622.app723280;
+
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+
+public class GlideConfiguration implements com.bumptech.glide.d.a
+{
+    @Override
+    public void a(GlideBuilder builder)
+    {
+        // Prefer 32-bit ARGB_8888 decoding at 4 bytes per pixel, so a 1000x1000 image needs about
+        // 4 MB.
+        builder.g = DecodeFormat.PREFER_ARGB_8888;
+    }
+}

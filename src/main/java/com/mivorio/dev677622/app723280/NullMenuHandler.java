@@ -1,0 +1,30 @@
+package com.mivorio.dev677622.app723280;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Placeholder ClickHandler. Every hook returns 0 or false and changes no state.
+ */
+public final class NullMenuHandler extends ClickHandler {
+  @Override
+  protected int getMode() {
+    return 0;
+  }
+
+  @Override
+  protected boolean onViewTouched(Activity activity, View view) {
+    return false;
+  }
+
+  @Override
+  protected boolean allowsBackPress() {
+    return false;
+  }
+
+  @Override
+  public boolean onPanelChanged(Activity activity, ViewGroup container, int position) {
+    return false;
+  }
+}

@@ -1,0 +1,37 @@
+package com.mivorio.dev677622.app723280;
+
+import com.bumptech.glide.load.resource.SimpleResource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
+  /**
+   * Expects one SerializablePalette object as written by SerializedPaletteEncoder. Width and
+   * height are ignored.
+   */
+  private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream in) throws IOException {
+    com.bumptech.glide.load.b.l<android.support.v7.d.b> palette;
+    try {
+      ObjectInputStream ois = new ObjectInputStream(in);
+      SerializablePalette sp = (SerializablePalette) ois.readObject();
+      palette = new SimpleResource<>(sp.palette);
+    } catch (Exception e) {
+      throw new IOException("Cannot read palette", e);
+    }
+
+    return palette;
+  }
+
+  @Override
+  public com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int width, int height)
+      throws IOException {
+    return readPalette(source);
+  }
+
+  @Override
+  public String a() {
+    return SerializedPaletteDecoder.class.getSimpleName();
+  }
+}

@@ -1,0 +1,35 @@
+package com.mivorio.dev677622.app723280;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
+  private static boolean writeSerialized(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+    boolean success = false;
+
+    SerializablePalette sp = new SerializablePalette(data.a());
+    try {
+      ObjectOutputStream out = new ObjectOutputStream(os);
+      out.writeObject(sp);
+      // ObjectOutputStream buffers, so flush pushes the object into os. The stream is left open
+      // for the caller, and any IOException reports false.
+      out.flush();
+      success = true;
+    } catch (IOException e) {
+      success = false;
+    }
+
+    return success;
+  }
+
+  @Override
+  public boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+    return writeSerialized(data, os);
+  }
+
+  @Override
+  public String a() {
+    return SerializedPaletteEncoder.class.getSimpleName();
+  }
+}
