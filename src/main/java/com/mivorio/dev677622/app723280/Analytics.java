@@ -1,5 +1,7 @@
 package com.mivorio.dev677622.app723280;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -12,17 +14,17 @@ public final class Analytics {
      * nothing.
      */
     public static boolean isEnabled() {
-        return com.flurry.android.a.a();
+        return com.flurry.android.FlurryAgent.isSessionActive();
     }
 
-    public static void endSession() {
-        if (com.flurry.android.a.a()) {
-            com.flurry.android.a.b();
+    public static void endSession(Context context) {
+        if (com.flurry.android.FlurryAgent.isSessionActive()) {
+            com.flurry.android.FlurryAgent.onEndSession(context);
         }
     }
 
     public static void trackPageView(String fragmentName) {
-        if (com.flurry.android.a.a()) {
+        if (com.flurry.android.FlurryAgent.isSessionActive()) {
             Map<String, String> params = new HashMap<>();
             params.put(ANALYTICS_PACKAGE_NAME_KEY, "com.mivorio.dev677622.app723280");
             // activity_type is left out for a null or empty name, while package_name is always
@@ -30,15 +32,15 @@ public final class Analytics {
             if (fragmentName != null && !fragmentName.equals("")) {
                 params.put("activity_type", fragmentName);
             }
-            com.flurry.android.a.a("page_view", params);
+            com.flurry.android.FlurryAgent.logEvent("page_view", params);
         }
     }
 
     public static void trackBannerAd() {
-        if (com.flurry.android.a.a()) {
+        if (com.flurry.android.FlurryAgent.isSessionActive()) {
             Map<String, String> params = new HashMap<>();
             params.put(ANALYTICS_PACKAGE_NAME_KEY, "com.mivorio.dev677622.app723280");
-            com.flurry.android.a.a("banner_ad", params);
+            com.flurry.android.FlurryAgent.logEvent("banner_ad", params);
         }
     }
 }

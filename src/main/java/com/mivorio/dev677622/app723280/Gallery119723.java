@@ -487,7 +487,7 @@ public class Gallery119723 extends MivorioActivity {
                         selectedPosition = index;
                         // Writing the exported copy needs external storage permission, so the
                         // check comes before any export.
-                        int result = android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int result = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (result == PackageManager.PERMISSION_GRANTED) {
                             setAsWallpaper(selectedPosition);
                         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -505,11 +505,11 @@ public class Gallery119723 extends MivorioActivity {
                                 }
 
                             };
-                            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                            builder.b(reason);
-                            builder.a(clickListener);
-                            builder.b(clickListener);
-                            builder.a().show();
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                            builder.setMessage(reason);
+                            builder.setPositiveButton(android.R.string.ok, clickListener);
+                            builder.setNegativeButton(android.R.string.cancel, clickListener);
+                            builder.create().show();
                         } else {
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                         }
@@ -610,7 +610,7 @@ public class Gallery119723 extends MivorioActivity {
             
         }
 
-        AdHelper.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdPlacement.Slot.CONTENT);
     }
 
     @Override

@@ -46,9 +46,9 @@ import java.util.Map;
 
 /**
  * Full-screen photo pager for the Gallery119723 assets. It offers share, "set as wallpaper" and a
- * captions toggle, and it receives its own pager's page callbacks through a and b below.
+ * captions toggle, and it receives its own pager's page callbacks through onPageScrolled and onPageSelected below.
  */
-public class Gallery119723_Content extends MivorioActivity implements ViewPager.e
+public class Gallery119723_Content extends MivorioActivity implements ViewPager.OnPageChangeListener
 {
 	private AdsSettings adsSettings = null;
 	int selectedIndex = -1;
@@ -66,7 +66,7 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
 	 * Wallpaper actions are offered only while this is true. It gates the menu item, the context
 	 * entry and setAsWallpaper itself.
 	 */
-	private boolean wallpaperEnabled = !WallpaperSupport.isSupported();
+	private boolean wallpaperEnabled = !FeatureCheck.isMissing();
 	private boolean shareEnabled = true;
 	private boolean captionsDefault = true;
 	/**
@@ -271,7 +271,7 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
 	{
 		if (wallpaperEnabled)
 		{
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.isLegacyDevice())
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.usesLegacyWallpaper())
             {
                 if (wallpaperEnabled) {
                     String photoPath = getPhotoPath(index);
@@ -304,7 +304,7 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
                             try {
                                 startActivity(chooserIntent);
                             } catch (ActivityNotFoundException e) {
-                                if (WallpaperCompat.hasWallpaperChooser()) {
+                                if (WallpaperCompat.canOpenWallpaperChooser()) {
                                     WallpaperCompat.openWallpaperChooser(this);
                                 } else {
                                     try {
@@ -394,11 +394,11 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
                     }
                 };
 
-                new android.support.v7.app.c.a(this)
-                        .b(message)
-                        .a(listener)
-                        .b(listener)
-                        .a()
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .create()
                         .show();
             } else {
 
@@ -419,21 +419,21 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void a(int i) {}
+    public void onPageScrollStateChanged(int i) {}
 
     /**
      * Keeps pages i and i + 1 in the current caption state without animation. Page i + 1 past the
      * last page is dropped by the range check.
      */
     @Override
-    public void a(int i, float v)
+    public void onPageScrolled(int i, float v, int pixels)
     {
         updateFragmentCaptions(i, captionsVisible, false);
         updateFragmentCaptions(i + 1, captionsVisible, false);
     }
 
     @Override
-	public void b(int i)
+	public void onPageSelected(int i)
     {
         this.viewPager.activeChild = null;
         updateFragmentCaptions(i, captionsVisible, false);
@@ -552,7 +552,7 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
      * theme passes through unchanged.
      */
     @Override
-    protected int getThemeResId()
+    public int getThemeResId()
     {
         int themeId = super.getThemeResId();
         if (themeId == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
@@ -650,7 +650,7 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
                 pos = intentBundle.getInt("index_position", -1);
             }
             if (pos != -1) {
-                viewPager.setCurrentPage(pos,false);
+                viewPager.setCurrentItem(pos,false);
             }
         }
 

@@ -12,9 +12,9 @@ public final class MenuIconTinter {
     if (menuItem != null) {
       final Drawable drawable = menuItem.getIcon();
       if (drawable != null) {
-        Drawable wrappedDrawable = android.support.v4.a.a.a.e(drawable);
+        Drawable wrappedDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
         Drawable mutableDrawable = wrappedDrawable.mutate();
-        android.support.v4.a.a.a.a(mutableDrawable, color);
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(mutableDrawable, color);
         menuItem.setIcon(wrappedDrawable);
       }
     }

@@ -4,5 +4,5 @@ public interface PaletteCallback {
   /**
    * Receives the palette once a PaletteTarget has loaded it.
    */
-  public void onPaletteReady(android.support.v7.d.b palette);
+  public void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

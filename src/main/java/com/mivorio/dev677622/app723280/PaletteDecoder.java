@@ -13,18 +13,18 @@ import java.util.Collections;
  * Reads either a palette stored after a leading zero marker or plain image data, from which a
  * palette is built.
  */
-public class PaletteDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
-  private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-  private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
+  private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+  private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
   public PaletteDecoder(
-      com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-      com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+      com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+      com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
     this.paletteDecoder = paletteDecoder;
     this.bitmapDecoder = bitmapDecoder;
   }
 
-  private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream in, int width, int height)
+  private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream in, int width, int height)
       throws IOException {
     // Wrapped so that a single byte can be peeked and pushed back.
     if (!in.markSupported()) {
@@ -40,48 +40,48 @@ public class PaletteDecoder implements com.bumptech.glide.load.e<InputStream, an
     boolean isPalette = in.read() == 0;
     in.reset();
 
-    com.bumptech.glide.load.b.l<android.support.v7.d.b> palette;
+    com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette;
     if (isPalette) {
       // The marker is consumed here, so paletteDecoder sees only what PaletteEncoder's delegate
       // wrote.
       if (in.read() != 0) {
         throw new IOException("Cannot read palette magic.");
       }
-      palette = paletteDecoder.a(in, width, height);
+      palette = paletteDecoder.decode(in, width, height);
     } else {
-      com.bumptech.glide.load.b.l<Bitmap> bitmap = bitmapDecoder.a(in, width, height);
+      com.bumptech.glide.load.engine.Resource<Bitmap> bitmap = bitmapDecoder.decode(in, width, height);
       try {
-        // Built against eight targets. If the list read through swatches.a is empty, a second
-        // builder with its a collection cleared is built instead.
-        android.support.v7.d.b swatches = new android.support.v7.d.b.a(bitmap.a())
-            .a()
-            .a(PaletteTargets.target1)
-            .a(PaletteTargets.target2)
-            .a(PaletteTargets.target3)
-            .a(PaletteTargets.target4)
-            .a(PaletteTargets.target5)
-            .a(PaletteTargets.target6)
-            .a(PaletteTargets.target7)
-            .a(PaletteTargets.target8)
-            .b();
-        if (Collections.unmodifiableList(swatches.a).isEmpty()) {
-          android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmap.a())
-              .a()
-              .a(PaletteTargets.target1)
-              .a(PaletteTargets.target2)
-              .a(PaletteTargets.target3)
-              .a(PaletteTargets.target4)
-              .a(PaletteTargets.target5)
-              .a(PaletteTargets.target6)
-              .a(PaletteTargets.target7)
-              .a(PaletteTargets.target8);
-          builder.a.clear();
-          swatches = builder.b();
+        // Built against eight targets. If the palette has no swatches, a second builder with
+        // its filters cleared is built instead.
+        android.support.v7.graphics.Palette swatches = new android.support.v7.graphics.Palette.Builder(bitmap.get())
+            .clearTargets()
+            .addTarget(PaletteTargets.target1)
+            .addTarget(PaletteTargets.target2)
+            .addTarget(PaletteTargets.target3)
+            .addTarget(PaletteTargets.target4)
+            .addTarget(PaletteTargets.target5)
+            .addTarget(PaletteTargets.target6)
+            .addTarget(PaletteTargets.target7)
+            .addTarget(PaletteTargets.target8)
+            .generate();
+        if (Collections.unmodifiableList(swatches.getSwatches()).isEmpty()) {
+          android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmap.get())
+              .clearTargets()
+              .addTarget(PaletteTargets.target1)
+              .addTarget(PaletteTargets.target2)
+              .addTarget(PaletteTargets.target3)
+              .addTarget(PaletteTargets.target4)
+              .addTarget(PaletteTargets.target5)
+              .addTarget(PaletteTargets.target6)
+              .addTarget(PaletteTargets.target7)
+              .addTarget(PaletteTargets.target8);
+          builder.clearFilters();
+          swatches = builder.generate();
         }
         palette = new SimpleResource<>(swatches);
       } finally {
         // Placed in finally, so it runs even when building throws.
-        bitmap.c();
+        bitmap.recycle();
       }
     }
 
@@ -89,13 +89,13 @@ public class PaletteDecoder implements com.bumptech.glide.load.e<InputStream, an
   }
 
   @Override
-  public com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int width, int height)
+  public com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height)
       throws IOException {
     return decodePalette(source, width, height);
   }
 
   @Override
-  public String a() {
+  public String getId() {
     return PaletteDecoder.class.getSimpleName();
   }
 }

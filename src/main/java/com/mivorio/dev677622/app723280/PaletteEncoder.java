@@ -6,21 +6,21 @@ import java.io.OutputStream;
 /**
  * Prefixes the delegate's output with one marker byte.
  */
-public class PaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
-  private final com.bumptech.glide.load.f<android.support.v7.d.b> encoder;
+public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
+  private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder;
 
   public PaletteEncoder(
-      com.bumptech.glide.load.f<android.support.v7.d.b> encoder) {
+      com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder) {
     this.encoder = encoder;
   }
 
-  private boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+  private boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
     boolean success = false;
     try {
       // This is the zero marker PaletteDecoder checks for before handing the rest to its palette
       // decoder. Any IOException reports false.
       os.write(0);
-      success = encoder.a(data, os);
+      success = encoder.encode(data, os);
     } catch (IOException e) {
       success = false;
     }
@@ -29,12 +29,12 @@ public class PaletteEncoder implements com.bumptech.glide.load.f<android.support
   }
 
   @Override
-  public boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+  public boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
     return writePalette(data, os);
   }
 
   @Override
-  public String a() {
+  public String getId() {
     return PaletteEncoder.class.getSimpleName();
   }
 }

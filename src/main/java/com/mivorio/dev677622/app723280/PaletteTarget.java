@@ -2,7 +2,7 @@ package com.mivorio.dev677622.app723280;
 
 import android.graphics.drawable.Drawable;
 
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
   private final int targetWidth;
   private final int targetHeight;
   PaletteCallback callback;
@@ -18,30 +18,30 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
   }
 
   @Override
-  public void a(com.bumptech.glide.f.b.g cb) {
-    if (!com.bumptech.glide.h.h.a(targetWidth, targetHeight)) {
+  public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+    if (!com.bumptech.glide.util.Util.isValidDimensions(targetWidth, targetHeight)) {
       throw new IllegalArgumentException("Width and height must both be > 0 or" + " Target#SIZE_ORIGINAL, but given" + " width: " + targetWidth + " and height: " + targetHeight
           + ", either provide dimensions in the constructor or call override()");
     }
 
-    cb.a(targetWidth, targetHeight);
+    cb.onSizeReady(targetWidth, targetHeight);
   }
 
   @Override
-  public void a(Drawable errorDrawable) {
-    super.a(errorDrawable);
+  public void onLoadStarted(Drawable errorDrawable) {
+    super.onLoadStarted(errorDrawable);
   }
 
   @Override
-  public void a(Exception e, Drawable errorDrawable) {
-    super.a(e, errorDrawable);
+  public void onLoadFailed(Exception e, Drawable errorDrawable) {
+    super.onLoadFailed(e, errorDrawable);
   }
 
   @Override
-  public void a(Object model, com.bumptech.glide.f.a.c glideAnimation) {
+  public void onResourceReady(Object model, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
     // The loaded object must be a palette or this cast throws. With no callback, the result is
     // dropped.
-    android.support.v7.d.b palette = (android.support.v7.d.b) model;
+    android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) model;
     if (callback != null) {
       callback.onPaletteReady(palette);
     }

@@ -6,13 +6,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> {
+public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
   /**
    * Expects one SerializablePalette object as written by SerializedPaletteEncoder. Width and
    * height are ignored.
    */
-  private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream in) throws IOException {
-    com.bumptech.glide.load.b.l<android.support.v7.d.b> palette;
+  private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream in) throws IOException {
+    com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette;
     try {
       ObjectInputStream ois = new ObjectInputStream(in);
       SerializablePalette sp = (SerializablePalette) ois.readObject();
@@ -25,13 +25,13 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.e<Input
   }
 
   @Override
-  public com.bumptech.glide.load.b.l<android.support.v7.d.b> a(InputStream source, int width, int height)
+  public com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height)
       throws IOException {
     return readPalette(source);
   }
 
   @Override
-  public String a() {
+  public String getId() {
     return SerializedPaletteDecoder.class.getSimpleName();
   }
 }

@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<android.support.v7.d.b> {
-  private static boolean writeSerialized(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
+  private static boolean writeSerialized(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
     boolean success = false;
 
-    SerializablePalette sp = new SerializablePalette(data.a());
+    SerializablePalette sp = new SerializablePalette(data.get());
     try {
       ObjectOutputStream out = new ObjectOutputStream(os);
       out.writeObject(sp);
@@ -24,12 +24,12 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f<andro
   }
 
   @Override
-  public boolean a(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
+  public boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
     return writeSerialized(data, os);
   }
 
   @Override
-  public String a() {
+  public String getId() {
     return SerializedPaletteEncoder.class.getSimpleName();
   }
 }

@@ -29,7 +29,7 @@ public class SlidingPanel extends LinearLayout {
 
     // Index 0 of this styleable is the animation duration in milliseconds. 300 is used when it is
     // absent.
-    TypedArray ta = context.obtainStyledAttributes(attributeSet, AppStyles.StyleableAttrs.SlidingPanel, 0, 0);
+    TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.SlidingPanel, 0, 0);
     duration = ta.getInt(0, 300);
     ta.recycle();
 

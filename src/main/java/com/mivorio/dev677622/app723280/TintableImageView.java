@@ -50,11 +50,11 @@ public class TintableImageView extends ImageView {
     try {
       if (context != null) {
         TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, set,
-            AppStyles.StyleableAttrs.TintableImageView, defStyle, 0);
+            R.styleable.TintableImageView, defStyle, 0);
         final int resourceId = attributes.getResourceId(0, 0);
         // A resource reference takes the first branch. An inline color is read directly.
         if (resourceId != 0) {
-          tintList = android.support.v7.c.a.b.a(context, resourceId);
+          tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, resourceId);
         } else {
           tintList = attributes.getColorStateList(0);
         }

@@ -5,8 +5,8 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class TintedImageTarget extends com.bumptech.glide.f.b.c {
-    private com.bumptech.glide.load.resource.a.b gifDrawable;
+public class TintedImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
+    private com.bumptech.glide.load.resource.drawable.GlideDrawable gifDrawable;
     private ColorMatrix colorMatrix;
     /**
      * -1 is passed to every drawable this target applies the filter to or shows.
@@ -18,31 +18,31 @@ public class TintedImageTarget extends com.bumptech.glide.f.b.c {
     }
 
     @Override
-    public final void a() {
+    public final void onStart() {
         // gifDrawable stays null until a drawable is delivered, so this does nothing before then.
         if (gifDrawable != null) {
             gifDrawable.start();
         }
     }
 
-    private void showDrawable(com.bumptech.glide.load.resource.a.b drawable) {
-        ((ImageView) h).setImageDrawable(drawable);
+    private void showDrawable(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
+        ((ImageView) view).setImageDrawable(drawable);
     }
 
     @Override
-    public final void b() {
+    public final void onStop() {
         if (gifDrawable != null) {
             gifDrawable.stop();
         }
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public final void c(Drawable drawable) {
+    public final void setDrawable(Drawable drawable) {
         if (colorMatrix != null) {
             final ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
             // mutate() first, so the filter does not spread to other drawables sharing the same
@@ -50,26 +50,27 @@ public class TintedImageTarget extends com.bumptech.glide.f.b.c {
             drawable.mutate();
             drawable.setColorFilter(colorFilter);
         }
-        ((ImageView) h).setImageDrawable(drawable);
+        ((ImageView) view).setImageDrawable(drawable);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
-    public void a(com.bumptech.glide.load.resource.a.b resource,
-            com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> animation) {
-        if (!resource.a()) {
+    @Override
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+        if (!resource.isAnimated()) {
 
             // A zero height gives Infinity or NaN here, and either fails the square test below.
-            final float viewAspectRatio = (float) ((ImageView) h).getWidth() / ((ImageView) h).getHeight();
+            final float viewAspectRatio = (float) ((ImageView) view).getWidth() / ((ImageView) view).getHeight();
             final float aspectRatio = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
             // Both ratios must be within 5% of 1:1, e.g. a 100x104 view (0.96) with a 200x200
             // image.
             boolean isSquareImage = Math.abs(viewAspectRatio - 1) <= 0.05F && Math.abs(aspectRatio - 1) <= 0.05F;
             if (isSquareImage) {
-                resource = new com.bumptech.glide.f.b.h(resource, ((ImageView) h).getWidth());
+                resource = new com.bumptech.glide.request.target.SquaringDrawable(resource, ((ImageView) view).getWidth());
             }
         }
 
@@ -79,27 +80,22 @@ public class TintedImageTarget extends com.bumptech.glide.f.b.c {
             resource.setColorFilter(colorFilter);
         }
 
-        super.a(resource, animation);
+        super.onResourceReady(resource, animation);
         // The stored drawable is the wrapped and filtered one, so later restarts and filter
         // changes act on it.
         gifDrawable = resource;
-        gifDrawable.a(loopCount);
+        gifDrawable.setLoopCount(loopCount);
         gifDrawable.start();
     }
 
     @Override
-    protected final void a(Object resource) {
-        showDrawable((com.bumptech.glide.load.resource.a.b) resource);
+    protected final void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
+        showDrawable(resource);
     }
 
     @Override
-    public void a(Object resource, com.bumptech.glide.f.a.c animation) {
-        a((com.bumptech.glide.load.resource.a.b) resource, animation);
-    }
-
-    @Override
-    public final void b(Drawable drawable) {
-        super.b(drawable);
+    public final void onLoadCleared(Drawable drawable) {
+        super.onLoadCleared(drawable);
     }
 
     public final void setColorMatrix(ColorMatrix colorMatrix) {
@@ -109,7 +105,7 @@ public class TintedImageTarget extends com.bumptech.glide.f.b.c {
             final ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
             gifDrawable.mutate();
             gifDrawable.setColorFilter(colorFilter);
-            gifDrawable.a(loopCount);
+            gifDrawable.setLoopCount(loopCount);
             showDrawable(gifDrawable);
         }
     }
