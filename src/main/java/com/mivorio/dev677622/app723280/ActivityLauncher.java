@@ -15,13 +15,17 @@ final class ActivityLauncher {
         }
     }
 
-    /** Goes to the parent screen named in the manifest; false when there is none. */
+    /**
+     * Goes back to the parent screen named in the manifest, reusing it below this one; false when
+     * there is none.
+     */
     static boolean navigateUp(Activity activity) {
         Intent upIntent = NavUtils.getParentActivityIntent(activity);
         if (upIntent == null) {
             return false;
         }
-        NavUtils.navigateUpTo(activity, upIntent);
+        activity.startActivity(upIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        activity.finish();
         return true;
     }
 
