@@ -2,8 +2,8 @@
 # Unpacks the AARs that Maven copied to target/aar (their classes into target/classes) and makes
 # R for the app and each library with Debian's aapt, packing resources and assets for Robolectric.
 set -e
-if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
-  apt-get update -qq && apt-get install -y -qq aapt android-framework-res
+if ! command -v aapt >/dev/null || ! command -v unzip >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
+  apt-get update -qq && apt-get install -y -qq aapt android-framework-res unzip
 fi
 res="" pkgs=""
 mkdir -p target/classes target/generated-sources/r
