@@ -112,6 +112,14 @@ public class WallpaperShareTest {
         return menu;
     }
 
+    /** The long-press menu of the detail screen's current photo. */
+    private static ContextMenuBuilder photoMenu(Gallery119723_Content detail) {
+        ContextMenuBuilder menu = new ContextMenuBuilder(detail);
+        PhotoViewerFragment page = (PhotoViewerFragment) detail.pagerAdapter.instantiateItem(detail.viewPager, detail.viewPager.getCurrentItem());
+        page.getView().findViewById(R.id.photo).createContextMenu(menu);
+        return menu;
+    }
+
     private static MenuItem itemOfGroup(ContextMenuBuilder menu, int group) {
         for (int i = 0; i < menu.size(); i++) {
             if (menu.getItem(i).getGroupId() == group) {
@@ -162,8 +170,7 @@ public class WallpaperShareTest {
         assertTrue(shadowOf(detail).clickMenuItem(R.id.set_as_wallpaper));
         assertWallpaperChooser(detail, "wallpaper1.jpg");
 
-        ContextMenuBuilder menu = new ContextMenuBuilder(detail);
-        detail.onCreateContextMenu(menu, detail.viewPager, null);
+        ContextMenuBuilder menu = photoMenu(detail);
         assertTrue(detail.onContextItemSelected(itemOfGroup(menu, 1)));
         assertWallpaperChooser(detail, "wallpaper2.jpg");
     }
@@ -248,8 +255,7 @@ public class WallpaperShareTest {
         assertTrue(shadowOf(detail).clickMenuItem(R.id.share));
         assertSharesPhoto0(detail);
 
-        ContextMenuBuilder menu = new ContextMenuBuilder(detail);
-        detail.onCreateContextMenu(menu, detail.viewPager, null);
+        ContextMenuBuilder menu = photoMenu(detail);
         assertTrue(detail.onContextItemSelected(itemOfGroup(menu, 3)));
         assertSharesPhoto0(detail);
     }
