@@ -46,7 +46,8 @@ import java.util.Map;
 
 /**
  * Full-screen photo pager for the Gallery119723 assets. It offers share, "set as wallpaper" and a
- * captions toggle, and it receives its own pager's page callbacks through onPageScrolled and onPageSelected below.
+ * captions toggle, and it receives its own pager's page callbacks through onPageScrolled and
+ * onPageSelected below.
  */
 public class Gallery119723_Content extends MivorioActivity implements ViewPager.OnPageChangeListener
 {
