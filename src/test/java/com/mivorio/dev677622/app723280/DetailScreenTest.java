@@ -2,8 +2,8 @@ package com.mivorio.dev677622.app723280;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,7 +124,6 @@ public class DetailScreenTest {
     public void scrollingOnTheLastPageSkipsThePageAfterIt() {
         Gallery119723_Content detail = open(3).get();
         detail.onPageScrolled(3, 0f, 0);
-        assertNotEquals(0, detail.pagerAdapter.getCount());
-        assertEquals(3, detail.viewPager.getCurrentItem());
+        assertNull(detail.pagerAdapter.fragmentRefs.get(4));
     }
 }
