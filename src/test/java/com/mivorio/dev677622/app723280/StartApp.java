@@ -1,17 +1,12 @@
 package com.mivorio.dev677622.app723280;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,18 +35,8 @@ public class StartApp {
 
         RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recycler);
         int expected = grid.getAdapter().getItemCount();
-        int shown = 0;
-        for (long end = System.currentTimeMillis() + 10000; shown < expected && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = 0;
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                ImageView thumbnail = (ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail);
-                if (thumbnail.getDrawable() != null) {
-                    shown++;
-                }
-            }
-        }
+        Screens.idleUntil(() -> Screens.loadedThumbnails(grid) == expected);
+        int shown = Screens.loadedThumbnails(grid);
         System.out.println("Title: " + activity.getTitle());
         System.out.println("Thumbnails shown: " + shown + " of " + expected);
 
