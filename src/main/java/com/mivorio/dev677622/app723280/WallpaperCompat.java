@@ -13,7 +13,7 @@ public final class WallpaperCompat {
         return FeatureCheck.isMissing();
     }
 
-    /** The system's wallpaper chooser answers ACTION_SET_WALLPAPER from API 16 on. */
+    /** From API 16 on, ACTION_SET_WALLPAPER is taken to reach the system's wallpaper chooser. */
     public static boolean canOpenWallpaperChooser() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
     }
