@@ -1,6 +1,5 @@
 package com.mivorio.dev677622.app723280;
 
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -44,13 +43,10 @@ public class PhotoViewerFragment extends Fragment {
 
         PhotoView photo = (PhotoView) view.findViewById(R.id.photo);
         String path = args.getString(ARG_ASSET_PATH);
-        // Tagged before loading starts, as the index does, so the callback knows the view waits.
+        // Tagged before loading starts, as the index does, so the callback knows the view waits. A
+        // new loader has nothing cached, so the photo always arrives through the callback.
         photo.setTag(path);
-        BitmapDrawable drawable = ImageLoader.create(getActivity()).load(path, new PhotoViewCallback(photo, path));
-        if (drawable != null) {
-            photo.setImageDrawable(drawable);
-            photo.setTag(null);
-        }
+        ImageLoader.create(getActivity()).load(path, new PhotoViewCallback(photo, path));
         registerForContextMenu(photo);
 
         ((TextView) view.findViewById(R.id.title)).setText(args.getString(ARG_TITLE));
