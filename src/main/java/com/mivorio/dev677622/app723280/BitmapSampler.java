@@ -3,6 +3,7 @@ package com.mivorio.dev677622.app723280;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -39,7 +40,12 @@ public final class BitmapSampler {
 
   public static Bitmap decodeSampled(InputStream is) {
     BitmapFactory.Options options = new BitmapFactory.Options();
-    // The first pass reads only the bounds. The stream is then rewound before the real decode.
+    // The first pass reads only the bounds. The stream is then rewound to its mark before the real
+    // decode; one that can't mark is buffered.
+    if (!is.markSupported()) {
+      is = new BufferedInputStream(is);
+    }
+    is.mark(Integer.MAX_VALUE);
     options.inJustDecodeBounds = true;
     BitmapFactory.decodeStream(is, null, options);
     options.inSampleSize = calculateInSampleSize(options, 1024, 1024);

@@ -28,15 +28,15 @@ public class ImageLoader {
 			// do nothing
 		}
 		@Override
-		public final Bitmap get(String key) {
+		public final synchronized Bitmap get(String key) {
 			return this.map.get(key).get();
 		}
 		@Override
-		public final void put(String key, Bitmap bitmap) {
+		public final synchronized void put(String key, Bitmap bitmap) {
 			this.map.put(key, new SoftReference<>(bitmap));
 		}
 		@Override
-		public final boolean contains(String key) {
+		public final synchronized boolean contains(String key) {
 			return this.map.containsKey(key);
 		}
 	}
@@ -50,10 +50,19 @@ public class ImageLoader {
 		}
 		@Override
 		public final void run() {
-			// The lock is on the task, so only one thread drains the queue at a time.
+			// The lock is on the task, so only one thread drains the queue at a time. The queue and
+			// the thread are shared with load() under the loader's own lock.
 			synchronized (this) {
-				while (ImageLoader.this.queue.size() > 0) {
-					final Request request = ImageLoader.this.queue.remove(0);
+				while (true) {
+					final Request request;
+					synchronized (ImageLoader.this) {
+						if (ImageLoader.this.queue.isEmpty()) {
+							// A request queued from now on finds a new thread to start.
+							ImageLoader.this.loaderThread = new Thread(ImageLoader.this.loaderTask);
+							break;
+						}
+						request = ImageLoader.this.queue.remove(0);
+					}
 					if (request == null) break;
 					if (ImageLoader.this.cache.contains(request.path)) {
 						final Bitmap cachedBitmap = ImageLoader.this.cache.get(request.path);
@@ -142,7 +151,7 @@ public class ImageLoader {
 	 * A cache hit returns the drawable at once with no callback. Otherwise it returns null and the
 	 * callback fires later.
 	 */
-	public final BitmapDrawable load(final String path, final LoadCallback callback) {
+	public final synchronized BitmapDrawable load(final String path, final LoadCallback callback) {
 		if (this.cache.contains(path)) {
 			final Bitmap bitmap = this.cache.get(path);
 			if (bitmap != null) return new BitmapDrawable(bitmap);

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,21 @@ public class IndexScreenTest {
 
         assertEquals("Horror wallpaper", index.getSupportActionBar().getTitle());
         assertEquals(photos, Screens.loadedThumbnails(grid));
+    }
+
+    @Test
+    public void aLoadQueuedWhileTheLoaderDrainsIsAlwaysAnswered() throws Exception {
+        String thumbnail = "Gallery119723/gallery_723280_677622_119723/thumb_blood_moon.jpg";
+        for (int round = 0; round < 300; round++) {
+            ImageLoader loader = ImageLoader.create(RuntimeEnvironment.getApplication());
+            AtomicInteger answered = new AtomicInteger();
+            for (int i = 0; i < 300; i++) {
+                loader.load("missing/" + i, null);
+            }
+            loader.load(thumbnail, drawable -> answered.incrementAndGet());
+            Screens.idleUntil(() -> answered.get() == 1);
+            assertEquals("round " + round, 1, answered.get());
+        }
     }
 
     @Test

@@ -21,6 +21,9 @@ import android.widget.RelativeLayout;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,13 +157,20 @@ public class ViewsValuesTest {
     }
 
     @Test
-    public void bitmapSamplerHalvesA3000By2000PhotoTwiceToFit1024() {
+    public void bitmapSamplerHalvesA3000By2000PhotoTwiceToFit1024() throws Exception {
         Bitmap big = Bitmap.createBitmap(3000, 2000, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         big.compress(Bitmap.CompressFormat.JPEG, 50, out);
         Bitmap sampled = BitmapSampler.decodeSampled(new ByteArrayInputStream(out.toByteArray()));
         assertEquals(750, sampled.getWidth());
         assertEquals(500, sampled.getHeight());
+
+        // A file stream can't rewind by itself.
+        File file = File.createTempFile("photo", ".jpg");
+        Files.write(file.toPath(), out.toByteArray());
+        try (FileInputStream in = new FileInputStream(file)) {
+            assertEquals(750, BitmapSampler.decodeSampled(in).getWidth());
+        }
     }
 
     @Test
