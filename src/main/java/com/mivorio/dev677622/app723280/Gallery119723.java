@@ -250,9 +250,12 @@ public class Gallery119723 extends MivorioActivity {
 
                         exportedUri = exportUri;
                     } catch (IOException e1) {
-                        // Even after a failed copy the target URI is returned. setAsWallpaper only
-                        // inserts a MediaStore row when that file exists.
+                        // A failed copy removes its partial file and says so. The target URI is
+                        // still returned; setAsWallpaper only inserts a MediaStore row when that
+                        // file exists.
                         e1.printStackTrace();
+                        exportFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         exportedUri = exportUri;
                     }
                 }
@@ -356,6 +359,9 @@ public class Gallery119723 extends MivorioActivity {
                                 insertedImage = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                             }
                         }
+                        if (imageCursor != null) {
+                            imageCursor.close();
+                        }
 
                         if (insertedImage != null) {
                             // ACTION_ATTACH_DATA lets the user choose any app that accepts an
@@ -387,7 +393,11 @@ public class Gallery119723 extends MivorioActivity {
                                                 inSM = getResources().getAssets().open(assetUri);
                                                 WallpaperManager wallpaperManager = null;
                                                 wallpaperManager = WallpaperManager.getInstance(this);
-                                                wallpaperManager.setStream(inSM);
+                                                try {
+                                                    wallpaperManager.setStream(inSM);
+                                                } finally {
+                                                    inSM.close();
+                                                }
                                                 activityTitle = getString(R.string.Gallery119723_activity_title);
                                             } catch (IOException ex2) {
                                                 wallpaperChanging = false;
@@ -411,7 +421,11 @@ public class Gallery119723 extends MivorioActivity {
                         inSM = getResources().getAssets().open(assetUri);
                         WallpaperManager wallpaperManager = null;
                         wallpaperManager = WallpaperManager.getInstance(this);
-                        wallpaperManager.setStream(inSM);
+                        try {
+                            wallpaperManager.setStream(inSM);
+                        } finally {
+                            inSM.close();
+                        }
                         String activityTitle = getString(R.string.Gallery119723_activity_title);
                     } catch (IOException e) {
                         wallpaperChanging = false;

@@ -137,6 +137,8 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
                         return fileUri;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        dst.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         return fileUri;
                     }
 
@@ -294,6 +296,9 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
                             // pointing at the existing file.
                             contentUri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         if (contentUri != null) {
                             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                             intent.setDataAndType(contentUri, "image/*");
@@ -318,7 +323,11 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
                                                 wallpaperPending = true;
                                                 InputStream is = getResources().getAssets().open(photoPath);
                                                 WallpaperManager wm = WallpaperManager.getInstance(this);
-                                                wm.setStream(is);
+                                                try {
+                                                    wm.setStream(is);
+                                                } finally {
+                                                    is.close();
+                                                }
                                                 String message = getString(R.string.Gallery119723_activity_title);
                                             } catch (IOException e2) {
                                                 wallpaperPending = false;
@@ -345,7 +354,11 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
                         InputStream is = getResources().getAssets().open(photoPath);
 
                         WallpaperManager wm = WallpaperManager.getInstance(this);
-                        wm.setStream(is);
+                        try {
+                            wm.setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         String message = getString(R.string.Gallery119723_activity_title);
                     }
                     catch (IOException e)

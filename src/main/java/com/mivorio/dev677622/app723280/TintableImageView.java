@@ -47,9 +47,10 @@ public class TintableImageView extends ImageView {
   }
 
   private void loadAttributes(Context context, AttributeSet set, int defStyle) {
+    TintTypedArray attributes = null;
     try {
       if (context != null) {
-        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, set,
+        attributes = TintTypedArray.obtainStyledAttributes(context, set,
             R.styleable.TintableImageView, defStyle, 0);
         final int resourceId = attributes.getResourceId(0, 0);
         // A resource reference takes the first branch. An inline color is read directly.
@@ -64,7 +65,10 @@ public class TintableImageView extends ImageView {
         applyTint();
       }
     } catch (Resources.NotFoundException e) {
-      // the view stays untinted
+      // the view stays untinted; only the colour lookup throws, before the array is recycled
+      if (attributes != null) {
+        attributes.recycle();
+      }
     }
   }
 }
