@@ -580,7 +580,7 @@ public class Gallery119723 extends MivorioActivity {
             adId = ActivityHelper.getActivityIndex(this);
         }
 
-        setUpLayout();
+        initLayout();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if (recyclerView != null) {

@@ -526,7 +526,7 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    protected String getActivityType()
+    protected String getScreenName()
     {
         return "Photo";
     }
@@ -538,7 +538,7 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public String[] getActivityClasses()
+    public String[] getActivityClassNames()
     {
         return getResources().getStringArray(R.array.activity_000_classes);
     }
@@ -550,7 +550,7 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    protected void setContentLayout()
+    protected void initLayout()
     {
         this.setContentView(R.layout.photo_main);
     }

@@ -9,8 +9,7 @@ import android.view.MenuItem;
 
 /**
  * Base of both screens: theme, licence check, title, up arrow, page views and the about menu.
- * Each hook that the screens override under two names is one hook: the base calls the first name,
- * whose default calls the second.
+ * The licence hook goes by two names: the base calls isLicensed, whose default calls checkLicense.
  */
 public abstract class MivorioActivity extends AppCompatActivity {
 
@@ -64,30 +63,14 @@ public abstract class MivorioActivity extends AppCompatActivity {
     }
 
     public String[] getActivityClassNames() {
-        return getActivityClasses();
-    }
-
-    public String[] getActivityClasses() {
         return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     protected String getScreenName() {
-        return getActivityType();
-    }
-
-    protected String getActivityType() {
         return "";
     }
 
-    protected void setUpLayout() {
-        initLayout();
-    }
-
     protected void initLayout() {
-        setContentLayout();
-    }
-
-    protected void setContentLayout() {
     }
 
     protected abstract String getActivityTitle();
