@@ -2,6 +2,8 @@ package com.mivorio.dev677622.app723280;
 
 import android.content.Context;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,17 +16,17 @@ public final class Analytics {
      * nothing.
      */
     public static boolean isEnabled() {
-        return com.flurry.android.FlurryAgent.isSessionActive();
+        return FlurryAgent.isSessionActive();
     }
 
     public static void endSession(Context context) {
-        if (com.flurry.android.FlurryAgent.isSessionActive()) {
-            com.flurry.android.FlurryAgent.onEndSession(context);
+        if (FlurryAgent.isSessionActive()) {
+            FlurryAgent.onEndSession(context);
         }
     }
 
     public static void trackPageView(String fragmentName) {
-        if (com.flurry.android.FlurryAgent.isSessionActive()) {
+        if (FlurryAgent.isSessionActive()) {
             Map<String, String> params = new HashMap<>();
             params.put(ANALYTICS_PACKAGE_NAME_KEY, "com.mivorio.dev677622.app723280");
             // activity_type is left out for a null or empty name, while package_name is always
@@ -32,15 +34,15 @@ public final class Analytics {
             if (fragmentName != null && !fragmentName.equals("")) {
                 params.put("activity_type", fragmentName);
             }
-            com.flurry.android.FlurryAgent.logEvent("page_view", params);
+            FlurryAgent.logEvent("page_view", params);
         }
     }
 
     public static void trackBannerAd() {
-        if (com.flurry.android.FlurryAgent.isSessionActive()) {
+        if (FlurryAgent.isSessionActive()) {
             Map<String, String> params = new HashMap<>();
             params.put(ANALYTICS_PACKAGE_NAME_KEY, "com.mivorio.dev677622.app723280");
-            com.flurry.android.FlurryAgent.logEvent("banner_ad", params);
+            FlurryAgent.logEvent("banner_ad", params);
         }
     }
 }

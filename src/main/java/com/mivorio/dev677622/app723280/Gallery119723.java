@@ -20,6 +20,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -501,7 +503,7 @@ public class Gallery119723 extends MivorioActivity {
                         selectedPosition = index;
                         // Writing the exported copy needs external storage permission, so the
                         // check comes before any export.
-                        int result = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (result == PackageManager.PERMISSION_GRANTED) {
                             setAsWallpaper(selectedPosition);
                         } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -519,7 +521,7 @@ public class Gallery119723 extends MivorioActivity {
                                 }
 
                             };
-                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setMessage(reason);
                             builder.setPositiveButton(android.R.string.ok, clickListener);
                             builder.setNegativeButton(android.R.string.cancel, clickListener);

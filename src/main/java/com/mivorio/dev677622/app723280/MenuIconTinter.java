@@ -1,6 +1,7 @@
 package com.mivorio.dev677622.app723280;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -12,9 +13,9 @@ public final class MenuIconTinter {
     if (menuItem != null) {
       final Drawable drawable = menuItem.getIcon();
       if (drawable != null) {
-        Drawable wrappedDrawable = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable);
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
         Drawable mutableDrawable = wrappedDrawable.mutate();
-        android.support.v4.graphics.drawable.DrawableCompat.setTint(mutableDrawable, color);
+        DrawableCompat.setTint(mutableDrawable, color);
         menuItem.setIcon(wrappedDrawable);
       }
     }

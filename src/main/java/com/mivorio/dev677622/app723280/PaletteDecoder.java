@@ -1,7 +1,10 @@
 package com.mivorio.dev677622.app723280;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -13,18 +16,18 @@ import java.util.Collections;
  * Reads either a palette stored after a leading zero marker or plain image data, from which a
  * palette is built.
  */
-public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
-  private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-  private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+public class PaletteDecoder implements ResourceDecoder<InputStream, Palette> {
+  private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+  private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
   public PaletteDecoder(
-      com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
-      com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+      ResourceDecoder<InputStream, Palette> paletteDecoder,
+      ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
     this.paletteDecoder = paletteDecoder;
     this.bitmapDecoder = bitmapDecoder;
   }
 
-  private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream in, int width, int height)
+  private Resource<Palette> decodePalette(InputStream in, int width, int height)
       throws IOException {
     // Wrapped so that a single byte can be peeked and pushed back.
     if (!in.markSupported()) {
@@ -40,7 +43,7 @@ public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<I
     boolean isPalette = in.read() == 0;
     in.reset();
 
-    com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette;
+    Resource<Palette> palette;
     if (isPalette) {
       // The marker is consumed here, so paletteDecoder sees only what PaletteEncoder's delegate
       // wrote.
@@ -49,11 +52,11 @@ public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<I
       }
       palette = paletteDecoder.decode(in, width, height);
     } else {
-      com.bumptech.glide.load.engine.Resource<Bitmap> bitmap = bitmapDecoder.decode(in, width, height);
+      Resource<Bitmap> bitmap = bitmapDecoder.decode(in, width, height);
       try {
         // Built against eight targets. If the palette has no swatches, a second builder with
         // its filters cleared is built instead.
-        android.support.v7.graphics.Palette swatches = new android.support.v7.graphics.Palette.Builder(bitmap.get())
+        Palette swatches = new Palette.Builder(bitmap.get())
             .clearTargets()
             .addTarget(PaletteTargets.target1)
             .addTarget(PaletteTargets.target2)
@@ -65,7 +68,7 @@ public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<I
             .addTarget(PaletteTargets.target8)
             .generate();
         if (Collections.unmodifiableList(swatches.getSwatches()).isEmpty()) {
-          android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmap.get())
+          Palette.Builder builder = new Palette.Builder(bitmap.get())
               .clearTargets()
               .addTarget(PaletteTargets.target1)
               .addTarget(PaletteTargets.target2)
@@ -89,7 +92,7 @@ public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<I
   }
 
   @Override
-  public com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height)
+  public Resource<Palette> decode(InputStream source, int width, int height)
       throws IOException {
     return decodePalette(source, width, height);
   }

@@ -1,20 +1,25 @@
 package com.mivorio.dev677622.app723280;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
  * Prefixes the delegate's output with one marker byte.
  */
-public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
-  private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder;
+public class PaletteEncoder implements ResourceEncoder<Palette> {
+  private final ResourceEncoder<Palette> encoder;
 
   public PaletteEncoder(
-      com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder) {
+      ResourceEncoder<Palette> encoder) {
     this.encoder = encoder;
   }
 
-  private boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+  private boolean writePalette(Resource<Palette> data, OutputStream os) {
     boolean success = false;
     try {
       // This is the zero marker PaletteDecoder checks for before handing the rest to its palette
@@ -29,7 +34,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<a
   }
 
   @Override
-  public boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+  public boolean encode(Resource<Palette> data, OutputStream os) {
     return writePalette(data, os);
   }
 

@@ -1,8 +1,14 @@
 package com.mivorio.dev677622.app723280;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
 
-public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.util.Util;
+
+public final class PaletteTarget extends BaseTarget {
   private final int targetWidth;
   private final int targetHeight;
   PaletteCallback callback;
@@ -18,8 +24,8 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
   }
 
   @Override
-  public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
-    if (!com.bumptech.glide.util.Util.isValidDimensions(targetWidth, targetHeight)) {
+  public void getSize(SizeReadyCallback cb) {
+    if (!Util.isValidDimensions(targetWidth, targetHeight)) {
       throw new IllegalArgumentException("Width and height must both be > 0 or" + " Target#SIZE_ORIGINAL, but given" + " width: " + targetWidth + " and height: " + targetHeight
           + ", either provide dimensions in the constructor or call override()");
     }
@@ -28,8 +34,8 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
   }
 
   @Override
-  public void onLoadStarted(Drawable errorDrawable) {
-    super.onLoadStarted(errorDrawable);
+  public void onLoadStarted(Drawable placeholder) {
+    super.onLoadStarted(placeholder);
   }
 
   @Override
@@ -38,10 +44,10 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
   }
 
   @Override
-  public void onResourceReady(Object model, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
+  public void onResourceReady(Object model, GlideAnimation glideAnimation) {
     // The loaded object must be a palette or this cast throws. With no callback, the result is
     // dropped.
-    android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) model;
+    Palette palette = (Palette) model;
     if (callback != null) {
       callback.onPaletteReady(palette);
     }

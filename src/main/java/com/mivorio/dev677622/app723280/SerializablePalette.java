@@ -1,5 +1,8 @@
 package com.mivorio.dev677622.app723280;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -13,20 +16,20 @@ import java.util.Map;
  * Serializable holder of one palette for SerializedPaletteEncoder and SerializedPaletteDecoder.
  */
 final class SerializablePalette implements Serializable {
-  android.support.v7.graphics.Palette palette;
+  Palette palette;
   /**
    * Static, so it is built once at class load and never serialized with an instance. Keys that
    * come out equal overwrite earlier entries.
    */
-  private static final Map<String, android.support.v7.graphics.Target> swatchKeys = new HashMap<>();
+  private static final Map<String, Target> swatchKeys = new HashMap<>();
 
   static {
-    swatchKeys.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-    swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-    swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-    swatchKeys.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-    swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-    swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+    swatchKeys.put(swatchKey(Target.VIBRANT), Target.VIBRANT);
+    swatchKeys.put(swatchKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+    swatchKeys.put(swatchKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+    swatchKeys.put(swatchKey(Target.MUTED), Target.MUTED);
+    swatchKeys.put(swatchKey(Target.DARK_MUTED), Target.DARK_MUTED);
+    swatchKeys.put(swatchKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 
     swatchKeys.put(swatchKey(PaletteTargets.target1), PaletteTargets.target1);
     swatchKeys.put(swatchKey(PaletteTargets.target2), PaletteTargets.target2);
@@ -39,25 +42,25 @@ final class SerializablePalette implements Serializable {
   }
 
   /**
-   * Joins fields j, i[2], i[1], h[0..2], i[0] and g[0..2] with underscores, in that order, giving
-   * ten parts per key.
+   * Joins exclusivity, the population and lightness weights, the lightness range, the saturation
+   * weight and the saturation range with underscores, in that order, giving ten parts per key.
    */
-  private static String swatchKey(android.support.v7.graphics.Target swatch) {
+  private static String swatchKey(Target target) {
     StringBuilder builder = new StringBuilder();
-    builder.append(swatch.isExclusive());
-    builder.append("_").append(swatch.getPopulationWeight());
-    builder.append("_").append(swatch.getLightnessWeight());
-    builder.append("_").append(swatch.getMinimumLightness());
-    builder.append("_").append(swatch.getTargetLightness());
-    builder.append("_").append(swatch.getMaximumLightness());
-    builder.append("_").append(swatch.getSaturationWeight());
-    builder.append("_").append(swatch.getMinimumSaturation());
-    builder.append("_").append(swatch.getTargetSaturation());
-    builder.append("_").append(swatch.getMaximumSaturation());
+    builder.append(target.isExclusive());
+    builder.append("_").append(target.getPopulationWeight());
+    builder.append("_").append(target.getLightnessWeight());
+    builder.append("_").append(target.getMinimumLightness());
+    builder.append("_").append(target.getTargetLightness());
+    builder.append("_").append(target.getMaximumLightness());
+    builder.append("_").append(target.getSaturationWeight());
+    builder.append("_").append(target.getMinimumSaturation());
+    builder.append("_").append(target.getTargetSaturation());
+    builder.append("_").append(target.getMaximumSaturation());
     return builder.toString();
   }
 
-  public SerializablePalette(android.support.v7.graphics.Palette palette) {
+  public SerializablePalette(Palette palette) {
     this.palette = palette;
   }
 
@@ -66,15 +69,15 @@ final class SerializablePalette implements Serializable {
    * targets by their keys, in order.
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
-    List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+    List<Palette.Swatch> swatches = palette.getSwatches();
     out.writeInt(swatches.size());
-    for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+    for (Palette.Swatch swatch : swatches) {
       out.writeInt(swatch.getRgb());
       out.writeInt(swatch.getPopulation());
     }
-    List<android.support.v7.graphics.Target> targets = palette.getTargets();
+    List<Target> targets = palette.getTargets();
     out.writeInt(targets.size());
-    for (android.support.v7.graphics.Target target : targets) {
+    for (Target target : targets) {
       out.writeUTF(swatchKey(target));
     }
   }
@@ -84,11 +87,11 @@ final class SerializablePalette implements Serializable {
    * targets selects the same swatch for each target.
    */
   private void readObject(ObjectInputStream in) throws IOException {
-    List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+    List<Palette.Swatch> swatches = new ArrayList<>();
     for (int i = in.readInt(); i > 0; i--) {
-      swatches.add(new android.support.v7.graphics.Palette.Swatch(in.readInt(), in.readInt()));
+      swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
     }
-    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+    Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
     for (int i = in.readInt(); i > 0; i--) {
       builder.addTarget(swatchKeys.get(in.readUTF()));
     }

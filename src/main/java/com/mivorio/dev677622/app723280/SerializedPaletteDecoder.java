@@ -1,18 +1,22 @@
 package com.mivorio.dev677622.app723280;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> {
+public class SerializedPaletteDecoder implements ResourceDecoder<InputStream, Palette> {
   /**
    * Expects one SerializablePalette object as written by SerializedPaletteEncoder. Width and
    * height are ignored.
    */
-  private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream in) throws IOException {
-    com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette;
+  private static Resource<Palette> readPalette(InputStream in) throws IOException {
+    Resource<Palette> palette;
     try {
       ObjectInputStream ois = new ObjectInputStream(in);
       SerializablePalette sp = (SerializablePalette) ois.readObject();
@@ -25,7 +29,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.Resourc
   }
 
   @Override
-  public com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decode(InputStream source, int width, int height)
+  public Resource<Palette> decode(InputStream source, int width, int height)
       throws IOException {
     return readPalette(source);
   }

@@ -1,11 +1,16 @@
 package com.mivorio.dev677622.app723280;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> {
-  private static boolean writeSerialized(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+public class SerializedPaletteEncoder implements ResourceEncoder<Palette> {
+  private static boolean writeSerialized(Resource<Palette> data, OutputStream os) {
     boolean success = false;
 
     SerializablePalette sp = new SerializablePalette(data.get());
@@ -24,7 +29,7 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.Resourc
   }
 
   @Override
-  public boolean encode(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+  public boolean encode(Resource<Palette> data, OutputStream os) {
     return writeSerialized(data, os);
   }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class TintableImageView extends ImageView {
         final int resourceId = attributes.getResourceId(0, 0);
         // A resource reference takes the first branch. An inline color is read directly.
         if (resourceId != 0) {
-          tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, resourceId);
+          tintList = AppCompatResources.getColorStateList(context, resourceId);
         } else {
           tintList = attributes.getColorStateList(0);
         }

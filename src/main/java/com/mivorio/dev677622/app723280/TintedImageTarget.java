@@ -5,8 +5,13 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class TintedImageTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
-    private com.bumptech.glide.load.resource.drawable.GlideDrawable gifDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
+public class TintedImageTarget extends GlideDrawableImageViewTarget {
+    private GlideDrawable gifDrawable;
     private ColorMatrix colorMatrix;
     /**
      * -1 is passed to every drawable this target applies the filter to or shows.
@@ -25,7 +30,7 @@ public class TintedImageTarget extends com.bumptech.glide.request.target.GlideDr
         }
     }
 
-    private void showDrawable(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
+    private void showDrawable(GlideDrawable drawable) {
         ((ImageView) view).setImageDrawable(drawable);
     }
 
@@ -59,8 +64,8 @@ public class TintedImageTarget extends com.bumptech.glide.request.target.GlideDr
     }
 
     @Override
-    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
-            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation) {
+    public void onResourceReady(GlideDrawable resource,
+            GlideAnimation<? super GlideDrawable> animation) {
         if (!resource.isAnimated()) {
 
             // A zero height gives Infinity or NaN here, and either fails the square test below.
@@ -70,7 +75,7 @@ public class TintedImageTarget extends com.bumptech.glide.request.target.GlideDr
             // image.
             boolean isSquareImage = Math.abs(viewAspectRatio - 1) <= 0.05F && Math.abs(aspectRatio - 1) <= 0.05F;
             if (isSquareImage) {
-                resource = new com.bumptech.glide.request.target.SquaringDrawable(resource, ((ImageView) view).getWidth());
+                resource = new SquaringDrawable(resource, ((ImageView) view).getWidth());
             }
         }
 
@@ -89,7 +94,7 @@ public class TintedImageTarget extends com.bumptech.glide.request.target.GlideDr
     }
 
     @Override
-    protected final void setResource(com.bumptech.glide.load.resource.drawable.GlideDrawable resource) {
+    protected final void setResource(GlideDrawable resource) {
         showDrawable(resource);
     }
 
