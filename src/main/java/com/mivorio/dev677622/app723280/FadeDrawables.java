@@ -17,16 +17,15 @@ public final class FadeDrawables {
   private static final LruCache<Integer, Drawable> drawableCache = new LruCache<>(10);
 
   public static Drawable getFadeDrawable() {
-    final int polarity = -452984832;
     // Built once and cached. Later calls return the same instance.
     Drawable result = drawableCache.get(-1526726204);
     if (result == null) {
-      final int darkColor = polarity;
+      final int darkColor = -452984832;
       final float startX = 0.0f;
       final float startY = 0.0f;
       final float endX = 0.0f;
       final float endY = 1.0f;
-      final int colorCount = Math.max(12, 2);
+      final int colorCount = 12;
       final PaintDrawable paintDrawable = new PaintDrawable();
       paintDrawable.setShape(new RectShape());
       int[] colors = new int[colorCount];

@@ -45,7 +45,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class Gallery119723 extends MivorioActivity {
-    int adId = -1;
+    int activityIndex = -1;
 
     protected RecyclerView recyclerView;
     PhotoAdapter adapter;
@@ -187,26 +187,26 @@ public class Gallery119723 extends MivorioActivity {
         if (assetUri != "") {
             Uri sourceUri = Uri.parse(assetUri);
             if (sourceUri != null) {
-                String srcFileNameNoExt = sourceUri.getLastPathSegment();
-                String ext = srcFileNameNoExt.substring(srcFileNameNoExt.lastIndexOf("."));
+                String srcFileName = sourceUri.getLastPathSegment();
+                String ext = srcFileName.substring(srcFileName.lastIndexOf("."));
 
                 String f = null;
                 // Wallpaper exports are named "wallpaper" plus the asset's extension, so
                 // "photo.png" becomes "wallpaper.png".
                 if (isWallpaper) {
-                    if ((srcFileNameNoExt == null) || ("".equals(srcFileNameNoExt))) {
+                    if ((srcFileName == null) || ("".equals(srcFileName))) {
                         f = "wallpaper";
                         ext = ".jpg";
                     } else {
-                        ext = srcFileNameNoExt.substring(srcFileNameNoExt.lastIndexOf("."));
+                        ext = srcFileName.substring(srcFileName.lastIndexOf("."));
                         f = "wallpaper";
                     }
                 } else {
-                    if ((srcFileNameNoExt == null) || ("".equals(srcFileNameNoExt))) {
+                    if ((srcFileName == null) || ("".equals(srcFileName))) {
                         f = "image";
                         ext = ".jpg";
                     } else {
-                        f = srcFileNameNoExt;
+                        f = srcFileName;
                     }
                 }
 
@@ -373,7 +373,6 @@ public class Gallery119723 extends MivorioActivity {
                             intent.putExtra("mimeType", "image/*");
                             Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            String activityTitle = getString(R.string.Gallery119723_activity_title);
                             try {
                                 startActivity(chooser);
                             } catch (ActivityNotFoundException ex) {
@@ -391,16 +390,13 @@ public class Gallery119723 extends MivorioActivity {
                                                 // WallpaperSetReceiver shows its success toast. It
                                                 // is cleared again if the asset cannot be read.
                                                 wallpaperChanging = true;
-                                                InputStream inSM = null;
-                                                inSM = getResources().getAssets().open(assetUri);
-                                                WallpaperManager wallpaperManager = null;
-                                                wallpaperManager = WallpaperManager.getInstance(this);
+                                                InputStream in = getResources().getAssets().open(assetUri);
+                                                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                                 try {
-                                                    wallpaperManager.setStream(inSM);
+                                                    wallpaperManager.setStream(in);
                                                 } finally {
-                                                    inSM.close();
+                                                    in.close();
                                                 }
-                                                activityTitle = getString(R.string.Gallery119723_activity_title);
                                             } catch (IOException ex2) {
                                                 wallpaperChanging = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -419,16 +415,13 @@ public class Gallery119723 extends MivorioActivity {
                 if (assetUri != "") {
                     try {
                         wallpaperChanging = true;
-                        InputStream inSM = null;
-                        inSM = getResources().getAssets().open(assetUri);
-                        WallpaperManager wallpaperManager = null;
-                        wallpaperManager = WallpaperManager.getInstance(this);
+                        InputStream in = getResources().getAssets().open(assetUri);
+                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         try {
-                            wallpaperManager.setStream(inSM);
+                            wallpaperManager.setStream(in);
                         } finally {
-                            inSM.close();
+                            in.close();
                         }
-                        String activityTitle = getString(R.string.Gallery119723_activity_title);
                     } catch (IOException e) {
                         wallpaperChanging = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -457,17 +450,12 @@ public class Gallery119723 extends MivorioActivity {
 
     @Override
     public final String[] getActivityClassNames() {
-        String[] classNames = null;
-
-        classNames = getResources().getStringArray(R.array.activity_000_classes);
-
-        return classNames;
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
     protected final String getScreenName() {
-        String screenName = "Photo Index";
-        return screenName;
+        return "Photo Index";
     }
 
     @Override
@@ -489,9 +477,9 @@ public class Gallery119723 extends MivorioActivity {
         boolean retval = false;
 
         int index = item.getItemId();
-        // -1 is RecyclerView.NO_POSITION, which an item gets when its holder had no adapter
-        // position. Such items are passed to the superclass instead of being treated as a photo.
-        if (index != -1) {
+        // An item gets RecyclerView.NO_POSITION when its holder had no adapter position. Such items
+        // are passed to the superclass instead of being treated as a photo.
+        if (index != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1:
                     if (wallpaperAllowed) {
@@ -578,8 +566,8 @@ public class Gallery119723 extends MivorioActivity {
         registerReceiver(wallpaperReceiver, filter);
 
         // The activity index is looked up only once, the first time the activity is created.
-        if (adId == -1) {
-            adId = ActivityHelper.getActivityIndex(this);
+        if (activityIndex == -1) {
+            activityIndex = ActivityHelper.getActivityIndex(this);
         }
 
         initLayout();
@@ -631,8 +619,7 @@ public class Gallery119723 extends MivorioActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = super.onCreateOptionsMenu(menu);
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

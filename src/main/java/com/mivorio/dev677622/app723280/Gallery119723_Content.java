@@ -106,7 +106,7 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
                 File todir = null;
                 // getExternalStoragePublicDirectory exists only from API 8. Older builds assemble
                 // the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     todir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Horror wallpaper");
                 } else {
                     todir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Horror wallpaper");
@@ -275,7 +275,7 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
 	{
 		if (wallpaperEnabled)
 		{
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.usesLegacyWallpaper())
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.usesLegacyWallpaper())
             {
                 if (wallpaperEnabled) {
                     String photoPath = getPhotoPath(index);
@@ -304,7 +304,6 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
                             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                             intent.setDataAndType(contentUri, "image/*");
                             intent.putExtra("mimeType", "image/*");
-                            String title = getString(R.string.Gallery119723_activity_title);
                             String text = getString(R.string.set_as_chooser_title);
                             Intent chooserIntent = Intent.createChooser(intent, text);
                             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -329,7 +328,6 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
                                                 } finally {
                                                     is.close();
                                                 }
-                                                String message = getString(R.string.Gallery119723_activity_title);
                                             } catch (IOException e2) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -360,7 +358,6 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
                         } finally {
                             is.close();
                         }
-                        String message = getString(R.string.Gallery119723_activity_title);
                     }
                     catch (IOException e)
                     {
@@ -695,7 +692,7 @@ public class Gallery119723_Content extends MivorioActivity implements ViewPager.
         }
 
 		if (shareEnabled) {
-			MenuItem item = menu.add(Menu.NONE, R.id.share, 0, (int) R.string.options_menu_share);
+			MenuItem item = menu.add(Menu.NONE, R.id.share, 0, R.string.options_menu_share);
 			if (null != item) {
 				item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 				if (null != item) {

@@ -109,7 +109,7 @@ public class ImageLoader {
 								inputStream.close();
 							}
 						}
-						catch (IOException localIOException) {
+						catch (IOException e) {
 							// do nothing
 						}
 					}

@@ -27,7 +27,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout
         super.onDraw(canvas);
         // Only a hardware canvas reports meaningful maximum bitmap sizes, and the calls need API
         // 14.
-        if (Build.VERSION.SDK_INT >= 14 && canvas.isHardwareAccelerated())
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && canvas.isHardwareAccelerated())
         {
             BitmapSampler.maxWidth = canvas.getMaximumBitmapWidth();
             BitmapSampler.maxHeight = canvas.getMaximumBitmapHeight();

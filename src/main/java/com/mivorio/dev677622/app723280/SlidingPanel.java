@@ -27,10 +27,9 @@ public class SlidingPanel extends LinearLayout {
   public SlidingPanel(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
 
-    // Index 0 of this styleable is the animation duration in milliseconds. 300 is used when it is
-    // absent.
+    // The animation duration in milliseconds. 300 is used when it is absent.
     TypedArray ta = context.obtainStyledAttributes(attributeSet, R.styleable.SlidingPanel, 0, 0);
-    duration = ta.getInt(0, 300);
+    duration = ta.getInt(R.styleable.SlidingPanel_duration, 300);
     ta.recycle();
 
     fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

@@ -53,12 +53,12 @@ public class TintableImageView extends ImageView {
       if (context != null) {
         attributes = TintTypedArray.obtainStyledAttributes(context, set,
             R.styleable.TintableImageView, defStyle, 0);
-        final int resourceId = attributes.getResourceId(0, 0);
+        final int resourceId = attributes.getResourceId(R.styleable.TintableImageView_tint, 0);
         // A resource reference takes the first branch. An inline color is read directly.
         if (resourceId != 0) {
           tintList = AppCompatResources.getColorStateList(context, resourceId);
         } else {
-          tintList = attributes.getColorStateList(0);
+          tintList = attributes.getColorStateList(R.styleable.TintableImageView_tint);
         }
         // Recycled before applyTint, which no longer reads the array.
         attributes.recycle();

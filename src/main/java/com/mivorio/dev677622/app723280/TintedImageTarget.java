@@ -14,12 +14,13 @@ public class TintedImageTarget extends GlideDrawableImageViewTarget {
     private GlideDrawable gifDrawable;
     private ColorMatrix colorMatrix;
     /**
-     * -1 is passed to every drawable this target applies the filter to or shows.
+     * LOOP_FOREVER is passed to every drawable this target applies the filter to or shows.
      */
-    private int loopCount = -1;
+    private int loopCount = GlideDrawable.LOOP_FOREVER;
 
     public TintedImageTarget(ImageView view, ColorMatrix colorMatrix) {
-        this(view, colorMatrix, (byte) 0);
+        super(view);
+        this.colorMatrix = colorMatrix;
     }
 
     @Override
@@ -31,7 +32,7 @@ public class TintedImageTarget extends GlideDrawableImageViewTarget {
     }
 
     private void showDrawable(GlideDrawable drawable) {
-        ((ImageView) view).setImageDrawable(drawable);
+        view.setImageDrawable(drawable);
     }
 
     @Override
@@ -55,7 +56,7 @@ public class TintedImageTarget extends GlideDrawableImageViewTarget {
             drawable.mutate();
             drawable.setColorFilter(colorFilter);
         }
-        ((ImageView) view).setImageDrawable(drawable);
+        view.setImageDrawable(drawable);
     }
 
     @Override
@@ -69,13 +70,13 @@ public class TintedImageTarget extends GlideDrawableImageViewTarget {
         if (!resource.isAnimated()) {
 
             // A zero height gives Infinity or NaN here, and either fails the square test below.
-            final float viewAspectRatio = (float) ((ImageView) view).getWidth() / ((ImageView) view).getHeight();
+            final float viewAspectRatio = (float) view.getWidth() / view.getHeight();
             final float aspectRatio = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
             // Both ratios must be within 5% of 1:1, e.g. a 100x104 view (0.96) with a 200x200
             // image.
             boolean isSquareImage = Math.abs(viewAspectRatio - 1) <= 0.05F && Math.abs(aspectRatio - 1) <= 0.05F;
             if (isSquareImage) {
-                resource = new SquaringDrawable(resource, ((ImageView) view).getWidth());
+                resource = new SquaringDrawable(resource, view.getWidth());
             }
         }
 
@@ -113,10 +114,5 @@ public class TintedImageTarget extends GlideDrawableImageViewTarget {
             gifDrawable.setLoopCount(loopCount);
             showDrawable(gifDrawable);
         }
-    }
-
-    private TintedImageTarget(ImageView view, ColorMatrix colorMatrix, byte unused) {
-        super(view);
-        this.colorMatrix = colorMatrix;
     }
 }
